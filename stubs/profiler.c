@@ -38,21 +38,12 @@ static jboolean resume_recording(struct api_state *state) {
     return JNI_TRUE;
 }
 
-/** Switches recording off; false when it was not on. */
-static jboolean pause_recording(struct api_state *state) {
-    if (!state->recording) {
+/** Switches recording off, or unmarks the heap checkpoint; false when it was not on. */
+static jboolean switch_off(jboolean *flag) {
+    if (!*flag) {
         return JNI_FALSE;
     }
-    state->recording = JNI_FALSE;
-    return JNI_TRUE;
-}
-
-/** Unmarks the heap checkpoint; false when none is marked. */
-static jboolean clear_checkpoint(struct api_state *state) {
-    if (!state->checkpoint) {
-        return JNI_FALSE;
-    }
-    state->checkpoint = JNI_FALSE;
+    *flag = JNI_FALSE;
     return JNI_TRUE;
 }
 
@@ -111,7 +102,7 @@ static jboolean save(JNIEnv *env, struct api_state *state, jstring snapshot_name
         return JNI_TRUE; \
     } \
     JNIEXPORT jboolean JNICALL Java_##CLASS##_PauseRecording(JNIEnv *env, jobject self) { \
-        return pause_recording(&STATE); \
+        return switch_off(&STATE.recording); \
     } \
     JNIEXPORT jboolean JNICALL Java_##CLASS##_ResumeRecording(JNIEnv *env, jobject self) { \
         return resume_recording(&STATE); \
@@ -131,7 +122,7 @@ static jboolean save(JNIEnv *env, struct api_state *state, jstring snapshot_name
         return JNI_TRUE; \
     } \
     JNIEXPORT jboolean JNICALL Java_##CLASS##_ClearCheckpoint(JNIEnv *env, jobject self) { \
-        return clear_checkpoint(&STATE); \
+        return switch_off(&STATE.checkpoint); \
     }
 
 PERFORMANCE_API(com_obnero_jprobe_profiler_api_JPPerformanceAPIImpl, obnero_performance)
